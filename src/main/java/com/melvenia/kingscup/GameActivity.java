@@ -150,10 +150,11 @@ public class GameActivity extends Activity {
 
                 } else if (ev.getAction() == MotionEvent.ACTION_UP) {
                     // With no kings left, the saved game is cleared before the activity closes, so
-                    // Resume on the home screen finds nothing.
+                    // Resume on the home screen finds nothing, and no further card is drawn.
                     if (deck.kingsLeft(currentIndex) == 0) {
                         clearGameFromPreferences();
                         finish();
+                        return false;
                     }
                     int direction;
                     // Going forward needs the finger to lift more than 50 px right of where it

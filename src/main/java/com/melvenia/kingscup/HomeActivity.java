@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melvenia.kingscup.game.Rule;
+
 public class HomeActivity extends Activity {
 
     /**
@@ -26,6 +28,11 @@ public class HomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+
+        // The rules that the settings saved are read back at start, so they stay in force.
+        SharedPreferences settings = getSharedPreferences(GameActivity.PREFS_NAME, MODE_PRIVATE);
+        Rule.setCustomRulesFromEncodedString(settings.getString(GameActivity.CUSTOM_RULES_KEY, ""));
+        Rule.setCurrentRulesFromEncodedString(settings.getString(GameActivity.CURRENT_RULES_KEY, ""));
 
         initialiseViews();
     }

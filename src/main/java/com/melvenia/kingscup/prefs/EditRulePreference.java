@@ -3,6 +3,7 @@ package com.melvenia.kingscup.prefs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -77,6 +78,12 @@ public class EditRulePreference extends DialogPreference {
         // This stores a copy, so later edits to uncommittedRules do not reach the saved rules
         // until the next commit.
         Rule.customRules = new ArrayList<>(uncommittedRules);
+
+        // Save preferences
+        SharedPreferences settings = context.getSharedPreferences("kings", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString("customrules", Rule.encodeCustomRules());
+        editor.commit();
     }
     public void deleteRule(int position){
         // The position must be within the current list, or remove throws
@@ -103,7 +110,7 @@ public class EditRulePreference extends DialogPreference {
                 String name = nameEditText.getText().toString();
                 String description = descriptionEditText.getText().toString();
                 uncommittedRules.set(index, new Rule(name, description));
-                commit();
+                updateRuleListView();
             }
         });
         alert.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
