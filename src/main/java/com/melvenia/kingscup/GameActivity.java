@@ -88,9 +88,10 @@ public class GameActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Saves only while kingsLeft is non-zero at both the shown and the furthest index.
-        // Otherwise the stored state is left as it was.
-        if (deck.kingsLeft(currentIndex) != 0 && deck.kingsLeft(maxIndex) != 0) {
+        // A finished game is saved only while the screen stays open, so that onRestart reloads
+        // it; once the screen closes, it is saved only while kingsLeft is non-zero at both the
+        // shown and the furthest index, and otherwise the stored state is left as it was.
+        if (!isFinishing() || (deck.kingsLeft(currentIndex) != 0 && deck.kingsLeft(maxIndex) != 0)) {
             saveGameToPreferences();
         }
     }

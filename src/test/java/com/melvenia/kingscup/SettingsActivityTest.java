@@ -156,15 +156,16 @@ public class SettingsActivityTest {
     @Test
     public void savedRulesComeBackAfterARestart() {
         PreferenceFragment rules = openScreen(0);
-        addRule(rules, "Left hand", "Drink with your left hand only.");
+        addRule(rules, "Left - right", "Drink with your left hand . Then your right.");
         AlertDialog dialog = tap(rules, CHANGE);
-        chooseRule(dialog, KING, "Left hand");
+        chooseRule(dialog, KING, "Left - right");
         HomeActivityTest.press(dialog, AlertDialog.BUTTON_POSITIVE);
 
         restart();
         HomeActivityTest.launch();
-        assertEquals("Left hand", Rule.customRules.get(0).getName().trim());
-        assertEquals("Left hand", Rule.currentRules[KING].getName().trim());
+        assertEquals("Left - right", Rule.customRules.get(0).getName().trim());
+        assertEquals("Left - right", Rule.currentRules[KING].getName().trim());
+        assertEquals("Drink with your left hand . Then your right.", Rule.currentRules[KING].getDescription().trim());
         assertEquals(Rule.defaultRules[0].getName(), Rule.currentRules[0].getName().trim());
     }
 }

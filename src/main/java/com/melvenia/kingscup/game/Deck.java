@@ -68,7 +68,7 @@ public class Deck {
 	
 	public void printDeck() {
 		for (int i = 0; i < cards.length; i ++) {
-			System.out.println("Position: " + i + " is " + cards[i].toString());
+			System.out.println("Position: " + i + " is " + cards[i]);
 		}
 	}
 	

@@ -95,16 +95,28 @@ public class Rule {
     }
 
     /**
-     * The parsers split on the first standalone "-" token, so a name containing " - " would be cut
-     * there.
+     * The parsers split on the first standalone "-" token, so escape marks the standalone "-" and
+     * "." tokens of a name or description.
      */
     public String encode() {
-        return name + " - " +ruleDescription;
+        return escape(name) + " - " + escape(ruleDescription);
+    }
+
+    /**
+     * Puts a backslash before each standalone token of backslashes and one "-" or ".", so no such
+     * token is taken for a separator; unescape takes it off again.
+     */
+    private static String escape(String text) {
+        return text.replaceAll("(?<![^\\p{javaWhitespace}])(\\\\*[-.])(?![^\\p{javaWhitespace}])", "\\\\$1");
+    }
+
+    private static String unescape(String token) {
+        return token.matches("\\\\+[-.]") ? token.substring(1) : token;
     }
 
     /**
      * Each rule is followed by " . ". The parsers end a description at the first standalone "."
-     * token, so a description containing " . " would be cut there.
+     * token.
      */
     public static String encodeCurrentRules() {
         String encodedString = "";
@@ -143,14 +155,14 @@ public class Rule {
             nextToken = s.next();
 
             while (!nextToken.equals("-")) {
-                name += nextToken + " ";
+                name += unescape(nextToken) + " ";
                 nextToken = s.next();
             }
 
             nextToken = s.next();
 
             while (!nextToken.equals(".")) {
-                description += nextToken + " ";
+                description += unescape(nextToken) + " ";
                 nextToken = s.next();
             }
             customRules.add(new Rule(name, description));
@@ -174,14 +186,14 @@ public class Rule {
             nextToken = s.next();
 
             while (!nextToken.equals("-")) {
-                name += nextToken + " ";
+                name += unescape(nextToken) + " ";
                 nextToken = s.next();
             }
 
             nextToken = s.next();
 
             while (!nextToken.equals(".")) {
-                description += nextToken + " ";
+                description += unescape(nextToken) + " ";
                 nextToken = s.next();
             }
             currentRules[counter] = new Rule(name, description);
