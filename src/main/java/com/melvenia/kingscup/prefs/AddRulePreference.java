@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.melvenia.kingscup.GameActivity;
 import com.melvenia.kingscup.R;
 import com.melvenia.kingscup.game.Rule;
 
@@ -101,9 +102,9 @@ public class AddRulePreference extends DialogPreference {
         Rule.customRules.add(toAdd);
 
         // Save preferences
-        SharedPreferences settings = context.getSharedPreferences("kings", 0);
+        SharedPreferences settings = context.getSharedPreferences(GameActivity.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("customrules", Rule.encodeCustomRules());
+        editor.putString(GameActivity.CUSTOM_RULES_KEY, Rule.encodeCustomRules());
         editor.commit();
 
     }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melvenia.kingscup.GameActivity;
 import com.melvenia.kingscup.R;
 import com.melvenia.kingscup.game.Card;
 import com.melvenia.kingscup.game.Rule;
@@ -139,10 +140,10 @@ public class ChangeRulePreference extends DialogPreference {
         // exist keep their old rules.
         Rule.currentRules = uncommittedRules.clone();
 
-        SharedPreferences settings = context.getSharedPreferences("kings", 0);
+        SharedPreferences settings = context.getSharedPreferences(GameActivity.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Same key that DefaultRulePreference writes, so whichever saves last sets the value.
-        editor.putString("currentrules", Rule.encodeCurrentRules());
+        editor.putString(GameActivity.CURRENT_RULES_KEY, Rule.encodeCurrentRules());
         editor.commit();
     }
 

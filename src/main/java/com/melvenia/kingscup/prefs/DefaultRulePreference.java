@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
+import com.melvenia.kingscup.GameActivity;
 import com.melvenia.kingscup.R;
 import com.melvenia.kingscup.game.Rule;
 
@@ -51,11 +52,11 @@ public class DefaultRulePreference extends DialogPreference {
 		Rule.currentRules = Rule.defaultRules.clone();
 	
 		// Save preferences
-		SharedPreferences settings = context.getSharedPreferences("kings", 0);
+		SharedPreferences settings = context.getSharedPreferences(GameActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// Saved under the same key that ChangeRulePreference writes, so the reset persists. Custom
 		// rules are left untouched.
-		editor.putString("currentrules", Rule.encodeCurrentRules());
+		editor.putString(GameActivity.CURRENT_RULES_KEY, Rule.encodeCurrentRules());
 		editor.commit();
 	}
 	

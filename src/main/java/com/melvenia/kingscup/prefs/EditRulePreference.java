@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melvenia.kingscup.GameActivity;
 import com.melvenia.kingscup.R;
 import com.melvenia.kingscup.game.Rule;
 
@@ -80,9 +81,9 @@ public class EditRulePreference extends DialogPreference {
         Rule.customRules = new ArrayList<>(uncommittedRules);
 
         // Save preferences
-        SharedPreferences settings = context.getSharedPreferences("kings", 0);
+        SharedPreferences settings = context.getSharedPreferences(GameActivity.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("customrules", Rule.encodeCustomRules());
+        editor.putString(GameActivity.CUSTOM_RULES_KEY, Rule.encodeCustomRules());
         editor.commit();
     }
     public void deleteRule(int position){
