@@ -233,16 +233,14 @@ public class GameActivity extends Activity {
         Animation animation;
 
         if (direction == RIGHT) {
-            // LEFT's value 0 also serves as the 0 px start and the 0 px Y offsets here, and as the
-            // repeat count below, so changing LEFT would distort every slide. A right swipe moves
-            // the card 1500 px off the right edge.
-            animation = new TranslateAnimation(LEFT, ANIMATION_DISTANCE, LEFT, LEFT);
+            // A right swipe moves the card 1500 px off the right edge.
+            animation = new TranslateAnimation(0, ANIMATION_DISTANCE, 0, 0);
         } else {
-            animation = new TranslateAnimation(LEFT, -ANIMATION_DISTANCE, LEFT, LEFT);
+            animation = new TranslateAnimation(0, -ANIMATION_DISTANCE, 0, 0);
         }
 
         animation.setInterpolator(new LinearInterpolator());
-        animation.setRepeatCount(LEFT);
+        animation.setRepeatCount(0);
         animation.setDuration(ANIMATION_SPEED);
         animation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -256,13 +254,13 @@ public class GameActivity extends Activity {
 
                 Animation animation2;
                 if (direction == RIGHT) {
-                    animation2 = new TranslateAnimation(-ANIMATION_DISTANCE, LEFT, LEFT, LEFT);
+                    animation2 = new TranslateAnimation(-ANIMATION_DISTANCE, 0, 0, 0);
                 } else {
-                    animation2 = new TranslateAnimation(ANIMATION_DISTANCE, LEFT, LEFT, LEFT);
+                    animation2 = new TranslateAnimation(ANIMATION_DISTANCE, 0, 0, 0);
                 }
 
                 animation2.setInterpolator(new DecelerateInterpolator());
-                animation2.setRepeatCount(LEFT);
+                animation2.setRepeatCount(0);
                 animation2.setDuration(ANIMATION_SPEED);
 
                 if(endGame){
@@ -321,8 +319,8 @@ public class GameActivity extends Activity {
 
         String customRuleString = settings.getString(CUSTOM_RULES_KEY, "");
         Rule.setCustomRulesFromEncodedString(customRuleString);
-        String currentRurlString = settings.getString(CURRENT_RULES_KEY, "");
-        Rule.setCurrentRulesFromEncodedString(currentRurlString);
+        String currentRuleString = settings.getString(CURRENT_RULES_KEY, "");
+        Rule.setCurrentRulesFromEncodedString(currentRuleString);
         String deckString = settings.getString(DECK_KEY, "");
         // With no saved deck a fresh one is dealt, and the -1 index defaults below match it.
         if (deckString.equals("")) {
