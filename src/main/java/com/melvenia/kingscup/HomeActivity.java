@@ -55,8 +55,7 @@ public class HomeActivity extends Activity {
                 } else {
                     // Shown when the stored deck string is empty, so GameActivity is never asked
                     // to resume nothing.
-                    Toast toast = Toast.makeText(v.getContext(), "No game to resume", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(v.getContext(), "No game to resume", Toast.LENGTH_LONG).show();
                 }
             }
         });

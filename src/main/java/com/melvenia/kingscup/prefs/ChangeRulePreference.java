@@ -63,12 +63,11 @@ public class ChangeRulePreference extends DialogPreference {
     AdapterView.OnItemClickListener ruleListListener = new AdapterView.OnItemClickListener() {
         // Rows are built in Card.ranks order, so position is the rank index.
         public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
-            final int index = position;
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("" + Card.ranks[position])
                     .setItems(Rule.getAllRulesAsString(), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            setRule(index, which);
+                            setRule(position, which);
                             updateRuleListView();
                         }
                     });
@@ -122,12 +121,10 @@ public class ChangeRulePreference extends DialogPreference {
     }
 
     public ArrayList<Assignment> createAssignments() {
-        Rule[] rules = uncommittedRules;
-        Card.Rank[] ranks = Card.ranks;
         ArrayList<Assignment> assignments = new ArrayList<>();
         // One row per rank, so uncommittedRules needs at least 13 entries.
         for (int i = 0; i < Card.ranks.length; i++) {
-            assignments.add(new Assignment(rules[i], ranks[i]));
+            assignments.add(new Assignment(uncommittedRules[i], Card.ranks[i]));
         }
         return assignments;
     }

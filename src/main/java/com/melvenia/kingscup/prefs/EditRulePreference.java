@@ -132,9 +132,6 @@ public class EditRulePreference extends DialogPreference {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // The position is fixed when the row is bound; the listeners below use it until the
-            // list is rebuilt.
-            final int index=position;
             // Get the data item for this position
             Rule rule = getItem(position);
             String ruleName = rule.getName();
@@ -152,14 +149,14 @@ public class EditRulePreference extends DialogPreference {
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    buildEditDialog(index);
+                    buildEditDialog(position);
                 }
             });
             deleteButton = (Button) convertView.findViewById(R.id.edit_rule_delete_button);
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    deleteRule(index);
+                    deleteRule(position);
                     // Rebuilding after a removal rebinds every row, so the indices in the
                     // listeners match the shorter list.
                     updateRuleListView();
