@@ -47,7 +47,7 @@ public class HomeActivityTest {
                 .commit();
     }
 
-    /** Clicks a home button and returns the activity it started, or null. */
+    /** Clicks a home button and returns the intent of the activity it started, or null. */
     static Intent click(HomeActivity home, int buttonId) {
         home.findViewById(buttonId).performClick();
         settle();
